@@ -37,7 +37,7 @@ public class FunctionHelper implements ApplicationContextAware {
             return invoker.invoke();
         } catch (Exception e) {
             Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
-            // Only the message goes back: the caller may not hold the cause's class.
+            // Only the message goes back: on Java 17 the caller failed to deserialize a cause.
             throw new RuntimeException("bus call " + beanName + "." + methodName + " failed: " + cause);
         }
     }
