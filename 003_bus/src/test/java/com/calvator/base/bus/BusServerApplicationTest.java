@@ -11,6 +11,7 @@ import org.springframework.boot.SpringApplication;
 import com.alipay.sofa.rpc.common.SystemInfo;
 import com.alipay.sofa.rpc.config.ConsumerConfig;
 import com.alipay.sofa.rpc.config.RegistryConfig;
+import com.alipay.sofa.rpc.registry.RegistryFactory;
 import com.calvator.base.bus.plugin.sysparameter.filter.SysParameterContext;
 import com.calvator.base.entity.DataMap;
 
@@ -24,6 +25,9 @@ public class BusServerApplicationTest {
             SystemInfo.setLocalHost("127.0.0.1");
             SpringApplication.run(BusServerApplication.class,
                     "--calvator.zk.servers=" + zk.getConnectString(), "--calvator.bus.server.port=" + port);
+            RegistryConfig published = RegistryFactory.getRegistryConfigs().get(0);
+            assertEquals(10000, published.getConnectTimeout());
+            assertEquals(30000, published.getTimeout());
 
             ConsumerConfig<Function> consumer = new ConsumerConfig<Function>()
                     .setInterfaceId(Function.class.getName())

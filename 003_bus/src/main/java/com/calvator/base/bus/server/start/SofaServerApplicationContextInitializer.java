@@ -55,8 +55,8 @@ public class SofaServerApplicationContextInitializer implements ApplicationConte
             //默认使用ZK注册中心
             registry.setProtocol("zookeeper");
             registry.setAddress(zkconfig.getServers());
-            registry.setConnectTimeout(zkconfig.getSessionTimeout());
-            registry.setTimeout(zkconfig.getConnectionTimeout());
+            registry.setConnectTimeout(zkconfig.getConnectionTimeout());
+            registry.setTimeout(zkconfig.getSessionTimeout());
 
 
             // 服务端外部协议
