@@ -12,7 +12,7 @@ public class SysParameterContext {
 		String json = RpcInvokeContext.getContext().getRequestBaggage(SYS_PARAMETER);
 		if(StringHelper.isNotEmpty(json)) {
 			// Each call parses a new map, so edits reach the baggage only through setDataMap.
-			return (DataMap)JsonHelper.parseObject(json, DataMap.class);
+			return JsonHelper.parseObject(json, DataMap.class);
 		}
 		// Null when the baggage holds no value or an empty one.
 		return null;
