@@ -15,9 +15,9 @@ public class SysParameterContext {
 	public static DataMap getDataMap() {
 		// The parameters travel as one JSON string. Null comes back when that attachment is
 		// missing or empty.
-		String dataMap = RpcContext.getContext().getRpcAttachment(SYS_PARAMETER);
-		if(StringHelper.isNotEmpty(dataMap)) {
-			return JsonHelper.parseObject(dataMap, DataMap.class);
+		String json = RpcContext.getContext().getRpcAttachment(SYS_PARAMETER);
+		if(StringHelper.isNotEmpty(json)) {
+			return JsonHelper.parseObject(json, DataMap.class);
 		}
 		return null;
 	}
