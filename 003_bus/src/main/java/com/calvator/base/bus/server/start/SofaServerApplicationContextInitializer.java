@@ -78,7 +78,7 @@ public class SofaServerApplicationContextInitializer implements ApplicationConte
                 protocol.setHost(ip);
             }
             // 服务配置
-            ProviderConfig<Function> providerConfig = new ProviderConfig();
+            ProviderConfig<Function> providerConfig = new ProviderConfig<>();
             // Consumers must reference the same Function interface name to find this provider.
             providerConfig.setInterfaceId(Function.class.getName());
             providerConfig.setRef(function);
